@@ -111,7 +111,7 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
         }
 		
 		//check if the operation is save or saveas
-		if (object[0] == SAVE_OPERATION || object[0] == SAVEAS_OPERATION )
+		if (SAVE_OPERATION.equals(object[0]) || SAVEAS_OPERATION.equals(object[0]))
 		{
 			// Save and save as return here without the device range checks. The greying above
 			// still runs for them.
@@ -231,9 +231,12 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
 		{							
 			popup.display("Tx Power Out and Battery Backup values might not be in the proper range");
             
-            /* Reset Min and Max Value */
-            setXFieldValue(minPower_String,minPowerField,true);
-            setXFieldValue((String) maxPower_String,maxPowerField,true);
+            /* Reset Min and Max Value, when both fields were found before the exception */
+            if (minPowerField != null && maxPowerField != null)
+            {
+                setXFieldValue(minPower_String,minPowerField,true);
+                setXFieldValue((String) maxPower_String,maxPowerField,true);
+            }
             
 			Audit.audit(1002, FILE, "Exit validate() return false because exception was catch");
 			return false;
