@@ -21,7 +21,6 @@ public class XField
     private String m_currentValue = "";
     private String m_savedValue = "";
     private int m_state = 1;
-    private boolean m_disabledByDependency = false;
     private final List<Dependent> m_dependents = new ArrayList<>();
 
     // A computation of another field that this field is a dependency of.
@@ -89,9 +88,9 @@ public class XField
         m_state = state;
     }
 
+    // The field's state and editable flag carry what the stand-in shows; it keeps no separate mark.
     public void setDisabledByDependency(boolean disabled)
     {
-        m_disabledByDependency = disabled;
     }
 
     public List<String> get_options()
