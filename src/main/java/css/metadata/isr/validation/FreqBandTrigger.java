@@ -150,7 +150,8 @@ public class FreqBandTrigger implements ComputationIfc,
          }
          catch (Exception exc)
          {
-            Audit.error(FILE, "Configured field has a non numeric value");
+            Audit.error(FILE, exc.toString() +
+                " : While updating the fields that follow the Tx band");
          }
       }
 

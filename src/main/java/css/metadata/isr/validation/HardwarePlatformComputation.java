@@ -123,7 +123,8 @@ public class HardwarePlatformComputation implements ComputationIfc,
          }
          catch (Exception exc)
          {
-            Audit.error(FILE, "Configured field has a non numeric value");
+            Audit.error(FILE, exc.toString() +
+                " : While firing the hardware platform trigger fields");
          }
       }
      Audit.audit(1010, FILE, "Exit compute(): rtnValues = " + rtnValues);
@@ -166,10 +167,11 @@ public class HardwarePlatformComputation implements ComputationIfc,
                  m_dummyFldValue = m_fldValue;
               else
               {
-                // look for the request field among the remaining fields
-                while (allFields.hasMoreElements())
+                // look for the request field in a scan of its own, so the outer scan goes on
+                Enumeration requestFields = currentWindow.getFieldsInWindow();
+                while (requestFields.hasMoreElements())
                 {
-                  f = (XField) allFields.nextElement();
+                  f = (XField) requestFields.nextElement();
                   String inputFieldName =  f.get_field_name();
 
                   if (inputFieldName.equalsIgnoreCase("brHardwarePlatReq"))

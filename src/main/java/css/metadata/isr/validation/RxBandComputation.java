@@ -207,7 +207,7 @@ public class RxBandComputation implements ComputationIfc, CssConstants, Constant
             }
             catch (Exception e)
             {
-                Audit.error(FILE, "Configured field has a non numeric value");
+                Audit.error(FILE, e.toString() + " : While updating the fields that follow the Rx band");
             }
         }
         Audit.audit(1010, FILE, "Exit compute(): rtnValues = " + rtnValues);
