@@ -92,13 +92,11 @@ public class FreqBandTrigger implements ComputationIfc,
 
          try
          {
-            String sourceFieldName = (String)(fieldValueList.elementAt(0));
-            String sourceFieldValue = (String)(fieldValueList.elementAt(1));
-            String value = sourceFieldValue;
+            String value = (String)(fieldValueList.elementAt(1));
             if ((m_activeValue == null) ||
-                (!m_activeValue.equalsIgnoreCase(sourceFieldValue)))
+                (!m_activeValue.equalsIgnoreCase(value)))
             {
-               m_activeValue = sourceFieldValue;
+               m_activeValue = value;
 
                /*
                 * Update the Rx Frequency band selection, to keep it in sync

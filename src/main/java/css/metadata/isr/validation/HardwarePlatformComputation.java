@@ -96,13 +96,11 @@ public class HardwarePlatformComputation implements ComputationIfc,
 
          try
          {
-            String sourceFieldName = (String)(fieldValueList.elementAt(0));
-            String sourceFieldValue = (String)(fieldValueList.elementAt(1));
-            String value = sourceFieldValue;
+            String value = (String)(fieldValueList.elementAt(1));
 
             if (m_dummyFldValue != null)
             {
-               if (!m_dummyFldValue.equals(sourceFieldValue))
+               if (!m_dummyFldValue.equals(value))
                {
 
                   // Generate user event to fire the trigger and dummy request fields.
@@ -189,16 +187,16 @@ public class HardwarePlatformComputation implements ComputationIfc,
      {
                 // Get the current XWindow enumerated element
         currentWindow = (XWindow) xwindows.nextElement();
-        String wnsme = currentWindow.get_window_name();
-        if (wnsme.equalsIgnoreCase("isr_site"))
+        String windName = currentWindow.get_window_name();
+        if (windName.equalsIgnoreCase("isr_site"))
         {
            m_siteWindow = currentWindow;
         }
-        else if (wnsme.equalsIgnoreCase("isr_channel"))
+        else if (windName.equalsIgnoreCase("isr_channel"))
         {
            m_chWindow = currentWindow;
         }
-        else if (wnsme.equalsIgnoreCase("isr_configuration"))
+        else if (windName.equalsIgnoreCase("isr_configuration"))
         {
            m_cfgWindow = currentWindow;
         }
