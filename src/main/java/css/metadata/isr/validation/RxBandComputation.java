@@ -34,7 +34,7 @@ public class RxBandComputation implements ComputationIfc, CssConstants, Constant
 
     private XField m_autocalc = null;
 
-    private XField m_rxFreqBand = null;
+    private XField m_rxFreq = null;
 
     // TxFreqBand values
     private final String BAND700 = "3";
@@ -102,71 +102,70 @@ public class RxBandComputation implements ComputationIfc, CssConstants, Constant
 
             try
             {
-                String str;
-            	String protectedStr = (String) fieldValues.elementAt(0);
-            	String  unprotectedStr   = (String) fieldValues.elementAt(1);
+                String minRxFreq;
+            	String rxBandValue = (String) fieldValues.elementAt(1);
                 String valueTx = m_txFreqBand.get_current_value();
 
                 // Maps the Rx band code to the lowest Rx frequency in MHz for that band. For
                 // example, "3" gives "792.00625" and "5" gives "150.00000". Any other code,
                 // including "1", gives "0".
-                if (unprotectedStr.equals(BAND700)) {
-                    str = MIN_700_RX_RANGE;
+                if (rxBandValue.equals(BAND700)) {
+                    minRxFreq = MIN_700_RX_RANGE;
                 }
-				else if (unprotectedStr.equals(BAND800)) {
-				    str = MIN_800_RX_RANGE;
+				else if (rxBandValue.equals(BAND800)) {
+				    minRxFreq = MIN_800_RX_RANGE;
 				}
-				else if (unprotectedStr.equals(VHF1)) {
-				    str = MIN_VHF1_RX_RANGE;
+				else if (rxBandValue.equals(VHF1)) {
+				    minRxFreq = MIN_VHF1_RX_RANGE;
 				}
-				else if (unprotectedStr.equals(VHF2)) {
-				    str = MIN_VHF2_RX_RANGE;
+				else if (rxBandValue.equals(VHF2)) {
+				    minRxFreq = MIN_VHF2_RX_RANGE;
 				}
-				else if (unprotectedStr.equals(UHF0)) {
-				    str = MIN_UHF0_RX_RANGE;
+				else if (rxBandValue.equals(UHF0)) {
+				    minRxFreq = MIN_UHF0_RX_RANGE;
 				}
-				else if (unprotectedStr.equals(UHF1)) {
-				    str = MIN_UHF1_RX_RANGE;
+				else if (rxBandValue.equals(UHF1)) {
+				    minRxFreq = MIN_UHF1_RX_RANGE;
 				}
-				else if (unprotectedStr.equals(UHF2)) {
-				    str = MIN_UHF2_RX_RANGE;
+				else if (rxBandValue.equals(UHF2)) {
+				    minRxFreq = MIN_UHF2_RX_RANGE;
 				}
-				else if (unprotectedStr.equals(UHF3)) {
-				    str = MIN_UHF3_RX_RANGE;
+				else if (rxBandValue.equals(UHF3)) {
+				    minRxFreq = MIN_UHF3_RX_RANGE;
 				}
-				else if (unprotectedStr.equals(UHF4)) {
-				    str = MIN_UHF4_RX_RANGE;
+				else if (rxBandValue.equals(UHF4)) {
+				    minRxFreq = MIN_UHF4_RX_RANGE;
 				}
                 else
-                    str="0";
+                    minRxFreq="0";
                
            
                 Object[] arg = new Object[2];
-    		    arg[0] = str; 
+    		    arg[0] = minRxFreq; 
     	        arg[1] = Boolean.FALSE;
     	        PnmEvent evt = new PnmEvent("fld3__set_value", arg);
-    	        PnmEventDistributor.generateEvent(evt, m_rxFreqBand);	
+    	        PnmEventDistributor.generateEvent(evt, m_rxFreq);	
     	        
     	        // Mark the RX Freq field as disabled by dependency and make it editable
-				m_rxFreqBand.setDisabledByDependency(true);
-		        PnmField.setEditable(m_rxFreqBand.get_field_id(), true);
+				m_rxFreq.setDisabledByDependency(true);
+		        PnmField.setEditable(m_rxFreq.get_field_id(), true);
 		        // Band "1" means no RF board, so the Rx frequency is left non-editable.
-		        if (unprotectedStr.equals("1")){       // no RF board
-		            PnmField.setEditable(m_rxFreqBand.get_field_id(), false);    
+		        if (rxBandValue.equals("1")){       // no RF board
+		            PnmField.setEditable(m_rxFreq.get_field_id(), false);    
 				}
 
 		        // We use a new trigger for the RX band rather than the 
 		        // one used by the TX Freq band to prevent confusion in the logic
 		        arg = new Object[2];
-		        arg[0] = unprotectedStr;   	      
+		        arg[0] = rxBandValue;   	      
 		        arg[1] = new Boolean(false);
         
 		        evt = new PnmEvent("fld3__set_value", arg);
 		        PnmEventDistributor.generateEvent(evt, m_trigger);
 
 				// If Tx and Rx band are 700 or 800 we must recalculate the RX frequency
-		        if ((valueTx.equals(BAND700) && unprotectedStr.equals(BAND700)) ||
-		        		(valueTx.equals(BAND800) && unprotectedStr.equals(BAND800))) {
+		        if ((valueTx.equals(BAND700) && rxBandValue.equals(BAND700)) ||
+		        		(valueTx.equals(BAND800) && rxBandValue.equals(BAND800))) {
 					
 		        	// disable Rx Freq
 				
@@ -180,7 +179,7 @@ public class RxBandComputation implements ComputationIfc, CssConstants, Constant
 		            PnmEventDistributor.generateEvent(evt, m_autocalc);
 		            m_autocalc.set_field_state(1);
 			        PnmField.setEditable(m_autocalc.get_field_id(), true);
-			        PnmField.setEditable(m_rxFreqBand.get_field_id(), false);
+			        PnmField.setEditable(m_rxFreq.get_field_id(), false);
 		        }
 		        else {
 			        // disable Auto Calculate - must be automatically set to 2
@@ -275,7 +274,7 @@ public class RxBandComputation implements ComputationIfc, CssConstants, Constant
             }
             if (name.equalsIgnoreCase("brReceiverRxFreq"))
             {
-                m_rxFreqBand = xField;
+                m_rxFreq = xField;
                 cnt++;
             }
         }
