@@ -119,8 +119,8 @@ public class ReadValidator implements ObjectValidatorIfc,
 	    // overwrite the fields that depend on it.
 	    XField siteRMCConfigSetting = CSSUtilities.getField(ISR_CONFIG_WINDOW, ISR_SITE_RMC_CONFIG_FIELD);
 	    String siteRMCConfigSettingValue = siteRMCConfigSetting.get_current_value();
-	    XField rmcConfigSetting = CSSUtilities.getField(ISR_CONFIG_WINDOW, ISR_SYSTEM_GAIN_CONFIG_FIELD);
-	    String rmcConfigSettingValue = rmcConfigSetting.get_current_value();
+	    XField rmcGain = CSSUtilities.getField(ISR_CONFIG_WINDOW, ISR_SYSTEM_GAIN_CONFIG_FIELD);
+	    String rmcGainValue = rmcGain.get_current_value();
     	
     	// refire the RMC config dependencies, then restore the site RMC config value
     	CSSUtilities.refireDependencies(ISR_CONFIG_WINDOW, ISR_RMC_CONFIG_FIELD);
@@ -128,15 +128,15 @@ public class ReadValidator implements ObjectValidatorIfc,
     	
     	// refire the site RMC config dependencies, then restore the RMC gain value
     	CSSUtilities.refireDependencies(ISR_CONFIG_WINDOW, ISR_SITE_RMC_CONFIG_FIELD);
-    	CSSUtilities.setFieldValue(rmcConfigSetting, rmcConfigSettingValue);
+    	CSSUtilities.setFieldValue(rmcGain, rmcGainValue);
     	
     	// enable / disable the RMC TAB
     	
-	    XField rmcTabField = CSSUtilities.getField(ISR_CONFIG_WINDOW, ISR_HARDWARE_PLAT_REQ_FIELD);
-	    String rmcTabFieldValue = rmcTabField.get_current_value();
+	    XField platformField = CSSUtilities.getField(ISR_CONFIG_WINDOW, ISR_HARDWARE_PLAT_REQ_FIELD);
+	    String platformValue = platformField.get_current_value();
 	    // Throws NumberFormatException if the platform field is empty or not numeric; nothing here
 	    // catches it.
-	    int platformType = Integer.parseInt(rmcTabFieldValue);
+	    int platformType = Integer.parseInt(platformValue);
 	    boolean enabledCondition =  false;
 	    
 	    if (platformType == 3){
@@ -324,15 +324,13 @@ public class ReadValidator implements ObjectValidatorIfc,
 			if (txBand != null) {
 				String valuePsBattType;
 				String valueBrTimeRefReq;
-				String valueFreqRef;
 				int powerSupplyType;
-				int cnt = 0;
 				// All current values are captured before any list is rebuilt, because rebuilding
 				// can change a field's current value.
 				String oldval = txBand.get_current_value();
 		        String valueTxMod = txMod.get_current_value();
 		        String valuePs = powerSupply.get_current_value();
-		        String battBkup = freqRef.get_current_value();
+		        String valueFreqRef = freqRef.get_current_value();
 		        String valueBatteryBackup = batteryBackup.get_current_value();
 		        powerSupplyType = Integer.parseInt(valuePs);
 		        valuePsBattType = pwrSupplyBattType.get_current_value();
@@ -345,14 +343,14 @@ public class ReadValidator implements ObjectValidatorIfc,
 				if (platform.equals(STR3000)) {    
 			        setEnumeration(txBand, "0", oldval, false, true);
 			        setEnumeration(powerSupply, "0", valuePs, false, true);
-			        setEnumeration(freqRef, "0", battBkup, false, true);
+			        setEnumeration(freqRef, "0", valueFreqRef, false, true);
 			        setEnumeration(txMod, "2", valueTxMod, false, true);
 			        setEnumeration(pwrSupplyBattType, "0", "1", true, true);
 			        setEnumeration(brTimeRefReq, "0", valueBrTimeRefReq, false, true);
 
 			        // A frequency reference of "1" or "9" locks the time reference field on every
 			        // platform.
-			        if (battBkup.equalsIgnoreCase("1") || battBkup.equalsIgnoreCase("9")) {
+			        if (valueFreqRef.equalsIgnoreCase("1") || valueFreqRef.equalsIgnoreCase("9")) {
 	                    brTimeRefReq.set_field_state(0);
 			            PnmField.setEditable(brTimeRefReq.get_field_id(), false);	                    
 	                    brTimeRefReq.setDisabledByDependency(true);
@@ -365,11 +363,11 @@ public class ReadValidator implements ObjectValidatorIfc,
 				else if (platform.equals(QUANTAR)) {  
 			        setEnumeration(txBand, "1", oldval, false, true);
 			        setEnumeration(powerSupply, "1", valuePs, false, true);
-	                setEnumeration(freqRef, "1", battBkup, false, true);
+	                setEnumeration(freqRef, "1", valueFreqRef, false, true);
 			        setEnumeration(txMod, "0", valueTxMod, false, true);
 	                setEnumeration(brTimeRefReq, "1", valueBrTimeRefReq, false, true);
 
-			        if (battBkup.equalsIgnoreCase("1") || battBkup.equalsIgnoreCase("9")) {
+			        if (valueFreqRef.equalsIgnoreCase("1") || valueFreqRef.equalsIgnoreCase("9")) {
 	                    brTimeRefReq.set_field_state(0);
 			            PnmField.setEditable(brTimeRefReq.get_field_id(), false);	                    
 	                    brTimeRefReq.setDisabledByDependency(true);
@@ -390,12 +388,12 @@ public class ReadValidator implements ObjectValidatorIfc,
 				else if (platform.equals(GTR8000)) {    
 			        setEnumeration(txBand, "3", oldval, false, true);
 			        setEnumeration(powerSupply, "3", valuePs, false, true);
-	                setEnumeration(freqRef, "3", battBkup, false, true);
+	                setEnumeration(freqRef, "3", valueFreqRef, false, true);
 			        setEnumeration(txMod, "1", valueTxMod, false, true);
 			        setEnumeration(pwrSupplyBattType, "1", valuePsBattType, false, true);
 			        setEnumeration(brTimeRefReq, "3", valueBrTimeRefReq, false, true);
 
-			        if (battBkup.equalsIgnoreCase("1") || battBkup.equalsIgnoreCase("9")) {
+			        if (valueFreqRef.equalsIgnoreCase("1") || valueFreqRef.equalsIgnoreCase("9")) {
 	                    brTimeRefReq.set_field_state(0);
 			            PnmField.setEditable(brTimeRefReq.get_field_id(), false);	                    
 	                    brTimeRefReq.setDisabledByDependency(true);
@@ -428,7 +426,7 @@ public class ReadValidator implements ObjectValidatorIfc,
 		if (txBand != null) {
 			// initialize the freq band and mask on saved and current value for the TX_FREQ_BAND field
 			FreqBandTrigger.initialize(txBand.get_current_value());
-			if (txBand.get_current_value().equalsIgnoreCase("1")) {
+			if (txBand.get_current_value().equalsIgnoreCase(NONE)) {
 		        disableTxBandDependentFields(channel);
 			}
 			
@@ -436,13 +434,13 @@ public class ReadValidator implements ObjectValidatorIfc,
 				// Rx Freq Band is not automatically filtered on read so do it explicitly	
 				String valueRx = rxBand.get_current_value();
 				String valueTx = txBand.get_current_value();
-				String valueTxT = hwPlat.get_current_value();
+				String platform = hwPlat.get_current_value();
 				
 				if (valueTx.equals(NONE)) {
 					setEnumeration(rxBand, "1", valueRx, true, true);	
 					disableRxBandDependentFields(channel);
 				} else if (valueTx.equals(BAND800)) {
-					if (valueTxT.equals(QUANTAR)) {
+					if (platform.equals(QUANTAR)) {
 						setEnumeration(rxBand, "5", valueRx, false, true);
 					} else {
 						setEnumeration(rxBand, "2", valueRx, false, true);
@@ -464,8 +462,8 @@ public class ReadValidator implements ObjectValidatorIfc,
 	/**
 	 * Locks the Tx frequency and modulation fields. Auto calculate is forced to "2" and locked.
 	 */
-	private void disableTxBandDependentFields(XWindow window2) {
-		Enumeration fieldTemp = window2.getFieldsInWindow();
+	private void disableTxBandDependentFields(XWindow window) {
+		Enumeration fieldTemp = window.getFieldsInWindow();
 		XField f;
 		String name;
 		while (fieldTemp.hasMoreElements()) {
@@ -492,8 +490,8 @@ public class ReadValidator implements ObjectValidatorIfc,
 		}
 	}
 	
-	private void disableRxBandDependentFields(XWindow window2) {
-		Enumeration fieldTemp = window2.getFieldsInWindow();
+	private void disableRxBandDependentFields(XWindow window) {
+		Enumeration fieldTemp = window.getFieldsInWindow();
 		XField f;
 		String name;
 		while (fieldTemp.hasMoreElements()) {
@@ -533,8 +531,8 @@ public class ReadValidator implements ObjectValidatorIfc,
 		}
 	}
 	
-	private void enableRxFrequencyField (XWindow window2) {
-		Enumeration fieldTemp = window2.getFieldsInWindow();
+	private void enableRxFrequencyField (XWindow window) {
+		Enumeration fieldTemp = window.getFieldsInWindow();
 		XField f;
 		String name;
 		while (fieldTemp.hasMoreElements()) {
