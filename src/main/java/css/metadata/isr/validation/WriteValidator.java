@@ -42,10 +42,10 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
     private final String ISR_TX_FREQ_BAND_FIELD = "brExciterTxFreqBandReq";
     private final String ISR_RX_FREQ_BAND_FIELD = "brReceiverRxFreqBandReq";
     
-    public boolean validate(Object[] object)
+    public boolean validate(Object[] args)
     {
         /* Audit Event */
-        Audit.audit(1009, FILE, "Enter validate(): args = " + object);
+        Audit.audit(1009, FILE, "Enter validate(): args = " + args);
     	
 		int minPower = 0;
 		int maxPower = 0; 
@@ -54,12 +54,10 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
 		int selectedPlatform = 0;
 		int hwPlatform_actual = 0;
 		int pwrSupplyTypeReq = 0;
-		Object minXField = null;
-		Object maxXField = null;
 		XField minPowerField = null;
 		XField maxPowerField = null;		
 		String stringPlatformSelection = null;
-		Object maxPower_String = null;
+		String maxPower_String = null;
 				
 		ErrorPopup popup = new ErrorPopup();
 
@@ -111,7 +109,7 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
         }
 		
 		//check if the operation is save or saveas
-		if (SAVE_OPERATION.equals(object[0]) || SAVEAS_OPERATION.equals(object[0]))
+		if (SAVE_OPERATION.equals(args[0]) || SAVEAS_OPERATION.equals(args[0]))
 		{
 			// Save and save as return here without the device range checks. The greying above
 			// still runs for them.
@@ -124,12 +122,10 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
 			//get the power values and actual platform from the device
 			fields = SnmpEngineUtilities.getDeviceFieldValues(ipAddress, fields);			
 			
-			minXField= fields[0];
-			minPower_String= (String) minXField;
+			minPower_String= fields[0];
 			minPower= Integer.parseInt(fields[0]);
 			
-			maxXField = fields[1];
-			maxPower_String = (String) maxXField;
+			maxPower_String = fields[1];
 			maxPower = Integer.parseInt(fields[1]);
 			hwPlatform_actual = Integer.parseInt(fields[2]);
 		
@@ -204,7 +200,7 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
 				// The min and max fields are put back to the device values and locked before
 				// returning.
 				setXFieldValue(minPower_String,minPowerField,true);
-				setXFieldValue((String) maxPower_String,maxPowerField,true);
+				setXFieldValue(maxPower_String,maxPowerField,true);
 				
 				return false;	
 			}
@@ -217,13 +213,13 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
                 Audit.audit(1010, FILE, "Exit validate() return false");
                 
                 setXFieldValue(minPower_String,minPowerField,true);
-                setXFieldValue((String) maxPower_String,maxPowerField,true);
+                setXFieldValue(maxPower_String,maxPowerField,true);
 				return false;
 			}
-			else if(!minPower_String.equals(minPowerField.get_current_value()) || !((String)maxPower_String).equals(maxPowerField.get_current_value()))//To reset the Hidden and Extra Unsaved Changes to User
+			else if(!minPower_String.equals(minPowerField.get_current_value()) || !maxPower_String.equals(maxPowerField.get_current_value()))//To reset the Hidden and Extra Unsaved Changes to User
 			{ 
 				setXFieldValue(minPower_String,minPowerField,true);
-                setXFieldValue((String) maxPower_String,maxPowerField,true);
+                setXFieldValue(maxPower_String,maxPowerField,true);
 			}
 								
 		}
@@ -235,7 +231,7 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
             if (minPowerField != null && maxPowerField != null)
             {
                 setXFieldValue(minPower_String,minPowerField,true);
-                setXFieldValue((String) maxPower_String,maxPowerField,true);
+                setXFieldValue(maxPower_String,maxPowerField,true);
             }
             
 			Audit.audit(1002, FILE, "Exit validate() return false because exception was catch");
