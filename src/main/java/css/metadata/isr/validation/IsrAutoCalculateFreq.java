@@ -67,7 +67,6 @@ public class IsrAutoCalculateFreq implements ComputationIfc,
 
          int i =0;
 
-         String autocalc_str=null;
          String band_value = null;
 
          while(i < fieldValueList.size() )
@@ -83,8 +82,7 @@ public class IsrAutoCalculateFreq implements ComputationIfc,
 
             if (fieldName.equalsIgnoreCase("brAutocalculateFreq"))
             {
-               autocalc_str = sourceFieldValue;
-               if ((Integer.parseInt(autocalc_str)) == DISABLED)
+               if (Integer.parseInt(sourceFieldValue) == DISABLED)
                {
                     autocalc_value = false;
                }
@@ -115,7 +113,6 @@ public class IsrAutoCalculateFreq implements ComputationIfc,
         }
 
          allFields = sw.getFieldsInWindow();
-         f=null;
 
          while(allFields.hasMoreElements() )
          {

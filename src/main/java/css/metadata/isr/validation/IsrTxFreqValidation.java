@@ -66,7 +66,6 @@ public class IsrTxFreqValidation implements ComputationIfc,
 
          int i =0;
 
-         String autocalc_str=null;
          String band_value = null;
          int autocalc_value=0;
 
@@ -83,8 +82,7 @@ public class IsrTxFreqValidation implements ComputationIfc,
 
             if (fieldName.equalsIgnoreCase("brAutocalculateFreq"))
             {
-               autocalc_str = sourceFieldValue;
-               autocalc_value = Integer.parseInt(autocalc_str);
+               autocalc_value = Integer.parseInt(sourceFieldValue);
                if (autocalc_value == DISABLED)
                {
                   autocalc_value = 0;
@@ -121,7 +119,6 @@ public class IsrTxFreqValidation implements ComputationIfc,
         }
 
          allFields = sw.getFieldsInWindow();
-         f=null;
 
          while(allFields.hasMoreElements() )
          {
@@ -137,7 +134,6 @@ public class IsrTxFreqValidation implements ComputationIfc,
 
          txfreq_field = getFieldInWindow("brExciterTxFreq", currentWindow);
          rxfreq_field = getFieldInWindow("brReceiverRxFreq", currentWindow);
-         String freq_val_str = null;
          int freq_val = 0;
          String type=null;
 
@@ -152,11 +148,9 @@ public class IsrTxFreqValidation implements ComputationIfc,
             {
               // Set Rx Frequency value to autocalculated value based on Tx Frequency
 
-              freq_val_str = tx_str;
-
               type = txfreq_field.get_field_type();
 
-              freq_val = Integer.parseInt(Convert.uiValToDBVal(type, freq_val_str));
+              freq_val = Integer.parseInt(Convert.uiValToDBVal(type, tx_str));
 
               // Subtract 45000000 (800 band) or add 30000000 (700 band) to convert frequency to receiver frequency
               if (band_value.equals(BAND800 ))
